@@ -1,0 +1,5 @@
+package com.EvmeNex.BigHead_GameBase.mzw;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,59 @@
+package com.alderel;
+
+import android.content.Context;
+
+/**
+ * Keeps values in one table with the columns cp and str in a database shared by the whole process.
+ */
+public final class PreferenceStore {
+    private static final TableSpec storeKey = new TableSpec("ep");
+    private static RecordDatabase store;
+
+    static {
+        storeKey.put("cp", String.class);
+        storeKey.put("str", String.class);
+    }
+
+    /**
+     * The database is created once, from the first context passed, and reused afterwards. Callers
+     * hold the class lock.
+     */
+    private static void ensureStore(Context context) {
+        if (store == null) {
+            store = new RecordDatabase(context, "ehooep", new TableSpec[]{storeKey}, 1, new DefaultPolicy());
+        }
+    }
+
+    /**
+     * A static synchronized method and the inner block lock the same class monitor, so the block
+     * adds no further exclusion.
+     */
+    public static synchronized boolean saveValue(Context context, String cp) {
+        boolean z;
+        synchronized (PreferenceStore.class) {
+            ensureStore(context);
+            RecordValues values = new RecordValues(storeKey.tableName);
+            values.put("cp", cp);
+            // A negative id from insert counts as failure.
+            z = store.insert(values) >= 0;
+        }
+        return z;
+    }
+
+    /**
+     * Inserts an empty row and returns whether that insert succeeded. No stored value is read.
+     */
+    public static synchronized boolean isStored(Context context) {
+        boolean z;
+        synchronized (PreferenceStore.class) {
+            ensureStore(context);
+            RecordValues values = new RecordValues(storeKey.tableName);
+            z = store.insert(values) >= 0;
+        }
+        return z;
+    }
+
+    public static native PayResultMap a(Context context);
+
+    public static native boolean a(Context context, PayResultMap payResultMap);
+}
