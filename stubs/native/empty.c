@@ -1,0 +1,1 @@
+// Stand-in for the native libraries megjb and jdsdkchangeui, which nothing ships.
