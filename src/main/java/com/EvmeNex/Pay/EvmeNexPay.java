@@ -110,8 +110,21 @@ public class EvmeNexPay {
 }
 
  
-	public native void SetPayChannelID(int id);
-	public native void initPay(int payType);
+	public void SetPayChannelID(int id) {
+		if (id != initPayType) {
+			initPayType = id;
+			initPay(id);
+		}
+	}
+
+	/** 0: PaySDKLT, 1: PaySDKEX. */
+	public void initPay(int payType) {
+		if (payType == 0) {
+			payBase = new PaySDKLT(gContext);
+		} else if (payType == 1) {
+			payBase = new PaySDKEX(gContext);
+		}
+	}
 	/**
 	 * These methods dereference payBase without a null check, so it must be set before lifecycle
 	 * calls arrive.
@@ -178,5 +191,13 @@ public class EvmeNexPay {
 		}
 	}
 	
-	public native void  Pay(String payID,IPayListener iPayListener);
+	public void Pay(String payID, IPayListener iPayListener) {
+		PayBean payBean = GetPayBeanByPayID(payID);
+		if (payBean == null) {
+			iPayListener.payError(null, "unknown payID " + payID);
+		} else {
+			CURRENTPAYBEAN = payBean;
+			payBase.pay(iPayListener);
+		}
+	}
 }

@@ -68,7 +68,16 @@ public class PaySDKEX extends PayBase implements OnPayListener {
 	}
 
 	@Override
-	public native void pay(IPayListener iPayListener);
+	public void pay(IPayListener iPayListener) {
+		PaySDKEX.iPayListener = iPayListener;
+		PayBean payBean = EvmeNexPay.CURRENTPAYBEAN;
+		PayOption option = new PayOption();
+		EvmeNexPay.ORDERID = genOrderId();
+		option.setOrderId(EvmeNexPay.ORDERID);
+		option.setProductName(payBean.getName());
+		option.setPrice(Integer.parseInt(payBean.getPrice()));
+		PaySDK.pay(gContext, option, this);
+	}
 
 	private native void setVipImage_Basic(PayOption option, String url);
 

@@ -49,6 +49,12 @@ public class PaySDKLT extends PayBase implements Utils.UnipayPayResultListener {
 
 
 	@Override
-	public native void PayResult(String paycode, int flag, int flag2, String error);
+	public void PayResult(String paycode, int flag, int flag2, String error) {
+		if (flag == Utils.SUCCESS) {
+			PayResult(true, "");
+		} else {
+			PayResult(false, error);
+		}
+	}
 
 }
