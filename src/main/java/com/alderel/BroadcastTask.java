@@ -25,7 +25,12 @@ public final class BroadcastTask extends TaskBase {
         super(request);
     }
 
-    private native ArrayList a(HashMap hashMap);
+    /**
+     * The order ids to ask about.
+     */
+    private ArrayList a(HashMap hashMap) {
+        return new ArrayList(hashMap.keySet());
+    }
 
     private void sendQueryBroadcast(ArrayList query) {
         Intent intent = new Intent("com.alderel.action.SEND");

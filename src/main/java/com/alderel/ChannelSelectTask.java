@@ -60,7 +60,7 @@ public final class ChannelSelectTask extends TaskBase {
         }
     }
 
-    private void startWebPay(PayConfig2 webConfig) {
+    void startWebPay(PayConfig2 webConfig) {
         WebPayTask webPayTask = new WebPayTask(this.host, webConfig, this.selectedChannel);
         webPayTask.setCallback(new WebPayCallback(this));
         webPayTask.execute(new Void[0]);
@@ -117,7 +117,14 @@ public final class ChannelSelectTask extends TaskBase {
         startPaymentPage();
     }
 
-    private native void a(boolean complete);
+    /**
+     * A completed pay keeps the code of the channel it went through.
+     */
+    private void a(boolean complete) {
+        if (complete) {
+            PayConfigStore.saveChannelCode(this.appContext, mapChannelCode(this.selectedChannel));
+        }
+    }
 
     /**
      * Ignored once stopped. A null result is passed to a(...) as false.

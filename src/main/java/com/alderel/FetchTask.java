@@ -1,5 +1,7 @@
 package com.alderel;
 
+import org.json.JSONObject;
+
 /**
  * Starts with retryLimit 6, timeoutMillis 5000 ms and running true.
  */
@@ -12,7 +14,24 @@ public final class FetchTask extends InitTask {
         super(new FetchRequest(config));
     }
 
-    private native FetchResult a();
+    /**
+     * Up to retryLimit tries, timeoutMillis apart, while running; without an answer the result has
+     * code -1.
+     */
+    private FetchResult a() {
+        for (int i = 0; i < this.retryLimit && this.running; i++) {
+            try {
+                return (FetchResult) this.request.send();
+            } catch (Exception e) {
+                try {
+                    Thread.sleep(this.timeoutMillis);
+                } catch (InterruptedException e2) {
+                    break;
+                }
+            }
+        }
+        return new FetchResult(new JSONObject());
+    }
 
     @Override
     public final Object doInBackground(Void... params) {

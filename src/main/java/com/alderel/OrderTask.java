@@ -26,7 +26,7 @@ public final class OrderTask extends BaseWorker {
     private List pendingItems;
     private int totalCount;
     private boolean waitAll;
-    private boolean waiting;
+    private volatile boolean waiting;
     protected OrderRequest request;
     protected Session session;
 
@@ -70,7 +70,28 @@ public final class OrderTask extends BaseWorker {
         }
     }
 
-    private native void a(PayInfo payInfo);
+    /**
+     * An unpaid order fails the batch. A paid one is registered and reported; its report's answer
+     * goes to OrderCallback, and a taken report counts the order as done.
+     */
+    private void a(final PayInfo payInfo) {
+        if (!payInfo.isSuccess()) {
+            onOrderFailed(payInfo);
+            return;
+        }
+        addItem(payInfo, new OrderMeta());
+        final ReportTask reportTask = new ReportTask(this.request, payInfo);
+        final OrderCallback orderCallback = new OrderCallback(this, payInfo);
+        reportTask.setCallback(result -> {
+            removeCallbackItem(reportTask);
+            orderCallback.onResult(result);
+            if (Boolean.TRUE.equals(result)) {
+                onOrderSucceeded(payInfo);
+            }
+        });
+        addCallbackItem(reportTask);
+        reportTask.execute();
+    }
 
     /**
      * Skipped after abort. The item is registered with PayUtils before it enters pendingItems, and
@@ -124,7 +145,28 @@ public final class OrderTask extends BaseWorker {
         }
     }
 
-    private native List a_6();
+    /**
+     * Handles each order, then waits until all are done or the batch is aborted.
+     */
+    private List a_6() {
+        this.totalCount = this.orders.size();
+        this.waitAll = true;
+        this.waiting = this.totalCount > 0;
+        for (Object payInfo : this.orders) {
+            if (this.abortFlag.get()) {
+                break;
+            }
+            a((PayInfo) payInfo);
+        }
+        while (this.waiting && !this.abortFlag.get()) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        return this.abortFlag.get() ? null : this.completedOrders;
+    }
 
     private void clearItems() {
         synchronized (this.pendingItems) {

@@ -45,7 +45,12 @@ public final class PayTask2 extends TaskBase {
         initTask.execute(new Void[0]);
     }
 
-    public static native String a(Context context);
+    /**
+     * The code of the channel the last pay went through, -1 before any.
+     */
+    public static String a(Context context) {
+        return String.valueOf(PayConfigStore.getChannelCode(context));
+    }
 
     /**
      * Billing goes ahead only when PayUtils.hasAnimTitle holds. Otherwise, or if anything in the

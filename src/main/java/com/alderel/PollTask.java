@@ -26,7 +26,23 @@ public final class PollTask extends AsyncWorkerBase {
         this.orderLookup.orderId = orderId;
     }
 
-    private native void a_5();
+    /**
+     * One lookup: paid gives the result and stops; past timeoutMillis an unpaid result stops.
+     */
+    private void a_5() {
+        PollResult answer = null;
+        try {
+            answer = (PollResult) this.orderLookup.send();
+        } catch (Exception e) {
+        }
+        if (answer != null && answer.paid) {
+            this.result = answer;
+            this.running = false;
+        } else if (System.currentTimeMillis() - this.startTime > this.timeoutMillis) {
+            this.result = new PollResult(this.orderLookup.orderId, false, answer == null ? 0 : answer.status);
+            this.running = false;
+        }
+    }
 
     /**
      * The loop ends when running is cleared or abortFlag is set. It returns whatever result holds

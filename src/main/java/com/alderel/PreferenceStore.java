@@ -1,6 +1,9 @@
 package com.alderel;
 
 import android.content.Context;
+import android.database.Cursor;
+
+import java.util.Map;
 
 /**
  * Keeps values in one table with the columns cp and str in a database shared by the whole process.
@@ -53,7 +56,36 @@ public final class PreferenceStore {
         return z;
     }
 
-    public static native PayResultMap a(Context context);
+    /**
+     * Reads every row with a key into a PayResultMap.
+     */
+    public static synchronized PayResultMap a(Context context) {
+        ensureStore(context);
+        PayResultMap map = new PayResultMap(context);
+        try (Cursor cursor = store.query(storeKey.tableName)) {
+            while (cursor.moveToNext()) {
+                if (!cursor.isNull(cursor.getColumnIndex("cp"))) {
+                    map.put(cursor.getString(cursor.getColumnIndex("cp")), cursor.getString(cursor.getColumnIndex("str")));
+                }
+            }
+        }
+        map.changed = false;
+        return map;
+    }
 
-    public static native boolean a(Context context, PayResultMap payResultMap);
+    /**
+     * Writes each entry as the only row of its key; false when an insert fails.
+     */
+    public static synchronized boolean a(Context context, PayResultMap payResultMap) {
+        ensureStore(context);
+        boolean z = true;
+        for (Map.Entry<String, String> entry : payResultMap.entrySet()) {
+            store.delete(storeKey.tableName, "cp", entry.getKey());
+            RecordValues values = new RecordValues(storeKey.tableName);
+            values.put("cp", entry.getKey());
+            values.put("str", entry.getValue());
+            z &= store.insert(values) >= 0;
+        }
+        return z;
+    }
 }

@@ -20,7 +20,16 @@ public final class ProductTask extends BaseWorker {
         this.orderList = orders;
     }
 
-    private native Boolean a_6();
+    /**
+     * Submits each order, then saves the session's changed states.
+     */
+    private Boolean a_6() {
+        for (Object payInfo : this.orderList) {
+            handleOrder((PayInfo) payInfo);
+        }
+        saveChannelState();
+        return Boolean.valueOf(true);
+    }
 
     /**
      * Submits only while retries remain, consuming one try before the submit.

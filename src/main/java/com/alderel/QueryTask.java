@@ -28,13 +28,37 @@ public final class QueryTask extends BaseTask {
         this.queryMap = PayResult.createQueryMap(this.config.getQueryItems());
     }
 
-    private native List a_6();
+    /**
+     * Starts the timeout, looks up each pending order with the server and hands them on to b; the
+     * query finishes later through its callbacks.
+     */
+    private List a_6() {
+        this.timeoutHandler.sendEmptyMessageDelayed(1, this.timeoutMillis);
+        List infos = new ArrayList();
+        for (Object orderId : this.queryMap.keySet()) {
+            if (this.abortFlag.get()) {
+                return null;
+            }
+            OrderLookup lookup = new OrderLookup(this.config);
+            lookup.orderId = (String) orderId;
+            try {
+                PollResult answer = (PollResult) lookup.send();
+                infos.add(new PayInfo(answer.orderId, answer.paid, answer.status));
+            } catch (Exception e) {
+                infos.add(new PayInfo(lookup.orderId, false, 0));
+            }
+        }
+        b(infos);
+        return null;
+    }
 
     private void addResult(PayInfo payInfo) {
         this.resultList.add(payInfo);
     }
 
-    private native boolean a(HashMap hashMap);
+    private boolean a(HashMap hashMap) {
+        return !hashMap.isEmpty();
+    }
 
     /**
      * Used by the handler and the callback: cancels first, then finishes with a null list.
@@ -66,7 +90,28 @@ public final class QueryTask extends BaseTask {
         }
     }
 
-    private native void b(List list);
+    /**
+     * Reports the orders through an OrderTask; the reported ones are submitted through a
+     * ProductTask, whose answer QueryCallback takes. No list from the OrderTask ends the query.
+     */
+    private void b(List list) {
+        final OrderTask orderTask = new OrderTask(this.host, new ChannelDetail(this.config.getChannelType()), this.config.getPayKey(), list);
+        orderTask.setCallback(reported -> {
+            untrackOrderTask(orderTask);
+            if (reported == null) {
+                completeQuery();
+                return;
+            }
+            for (Object payInfo : (List) reported) {
+                addResult((PayInfo) payInfo);
+            }
+            ProductTask productTask = ProductTask.createFromRequest(this.host, this.config.getPayKey(), this.resultList);
+            productTask.setCallback(new QueryCallback(this));
+            productTask.execute();
+        });
+        trackOrderTask(orderTask);
+        orderTask.execute();
+    }
 
     @Override
     public final Object doInBackground(Object... params) {

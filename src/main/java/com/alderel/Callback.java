@@ -1,0 +1,5 @@
+package com.alderel;
+
+public interface Callback {
+    void onResult(Object result);
+}

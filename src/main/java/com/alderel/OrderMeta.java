@@ -1,0 +1,5 @@
+package com.alderel;
+
+final class OrderMeta {
+    final long time = System.currentTimeMillis();
+}

@@ -1,0 +1,5 @@
+package com.alderel.app;
+
+public interface OnInitListener {
+    void onInitResult(String result);
+}

@@ -1,0 +1,5 @@
+package com.alderel.app;
+
+public interface OnPayListener {
+    boolean onPostPayResult(ResultBean outBean);
+}
