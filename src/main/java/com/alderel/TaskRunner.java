@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * calls. stopped means the result was handed on; cancel() hands nothing on.
  */
 public abstract class TaskRunner<Params> {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     protected final AtomicBoolean abortFlag = new AtomicBoolean(false);
     protected volatile boolean finished;
     protected volatile boolean stopped;
@@ -27,7 +26,7 @@ public abstract class TaskRunner<Params> {
         new Thread(() -> {
             final Object result = doInBackground(params);
             if (result != null) {
-                MAIN.post(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     if (!finished) {
                         onPostExecute(result);
                     }
