@@ -81,8 +81,9 @@ public final class PaySDK {
                     pending.remove(orderId);
                 }
             }
+            ResultBean outBean = new ResultBean(paid, request.getStatus());
             request.hideLoading();
-            ui.post(() -> listener.onPostPayResult(new ResultBean(paid, request.getStatus())));
+            ui.post(() -> listener.onPostPayResult(outBean));
         });
         payTask.execute();
     }

@@ -69,6 +69,7 @@ public abstract class BridgeTestBase {
 
 	/** Pay through PaySDKEX once its init has the server's settings. */
 	protected void usePaySdk() throws Exception {
+		staticField(PaySDK.class, "settings").set(null, null);
 		agent.SetPayChannelID(1);
 		waitFor(() -> {
 			try {
@@ -79,9 +80,9 @@ public abstract class BridgeTestBase {
 		});
 	}
 
-	/** Runs the main looper, its clock going on, until the condition holds (at most about 40 s). */
+	/** Runs the main looper, its clock going on, until the condition holds (at most about 90 s: an unpaid order is checked for 60 s). */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1800 && !condition.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			Thread.sleep(50);
 		}
@@ -93,7 +94,11 @@ public abstract class BridgeTestBase {
 	}
 
 	protected static void waitForUnity(String message) throws InterruptedException {
-		waitFor(() -> unity().contains(message));
+		try {
+			waitFor(() -> unity().contains(message));
+		} catch (AssertionError e) {
+			throw new AssertionError(message + " not in " + unity());
+		}
 	}
 
 	protected static Dialog latestDialog() {
