@@ -67,9 +67,10 @@ public abstract class BridgeTestBase {
 		return agent;
 	}
 
-	/** Pay through PaySDKEX once its init has the server's settings. */
+	/** Pay through a new PaySDKEX once its init has the server's settings. */
 	protected void usePaySdk() throws Exception {
 		staticField(PaySDK.class, "settings").set(null, null);
+		agent.SetPayChannelID(0);
 		agent.SetPayChannelID(1);
 		waitFor(() -> {
 			try {

@@ -91,7 +91,6 @@ public class WebPayTest extends BridgeTestBase {
 		agent.Billing("3");
 		waitForUnity("Pay.OnPay(FAILED;65536;3 result:)");
 		server.settings.put("code", 6).put("appId", "app");
-		agent.SetPayChannelID(0);
 		usePaySdk();
 		agent.Billing("3");
 		waitForUnity("Pay.OnPay(FAILED;" + GameInterface.BILLING_FAILED + ";3 result:)");
