@@ -13,6 +13,7 @@ import com.alderel.app.PaySDK;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 /**
@@ -48,7 +49,7 @@ public class WebPayTest extends BridgeTestBase {
 	}
 
 	@Test
-	public void webPayIsCheckedWithServer() throws Exception {
+	public void webPayIsCheckedWithServerForPickedOrSingleChannel() throws Exception {
 		startAgent();
 		usePaySdk();
 		Dialog prompt = pickChannelToPrompt();
@@ -56,8 +57,13 @@ public class WebPayTest extends BridgeTestBase {
 		((ViewGroup) prompt.findViewById(android.R.id.content)).getChildAt(0).performClick();
 		waitForUnity("Pay.OnPay(SUCCESS;0;2 result:0)");
 		assertEquals(1, server.count("/pay/page?order=" + EvmeNexPay.ORDERID + "&channel=1"));
-		pickChannelToPrompt().dismiss();
+		server.settings.put("channels", new JSONArray("[8]"));
+		usePaySdk();
+		agent.Billing("2");
+		waitFor(() -> !(latestDialog() instanceof AlertDialog) && latestDialog().isShowing());
+		latestDialog().dismiss();
 		waitForUnity("Pay.OnPay(FAILED;0;2 result:)");
+		assertEquals(1, server.count("/pay/page?order=" + EvmeNexPay.ORDERID + "&channel=8"));
 	}
 
 	private void cancel(Dialog dialog) {
