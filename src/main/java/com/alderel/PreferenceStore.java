@@ -44,14 +44,15 @@ public final class PreferenceStore {
     }
 
     /**
-     * Inserts an empty row and returns whether that insert succeeded. No stored value is read.
+     * Whether any value has been stored.
      */
     public static synchronized boolean isStored(Context context) {
         boolean z;
         synchronized (PreferenceStore.class) {
             ensureStore(context);
-            RecordValues values = new RecordValues(storeKey.tableName);
-            z = store.insert(values) >= 0;
+            try (Cursor cursor = store.query(storeKey.tableName)) {
+                z = cursor.moveToFirst();
+            }
         }
         return z;
     }

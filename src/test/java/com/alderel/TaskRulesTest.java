@@ -1,6 +1,7 @@
 package com.alderel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,7 @@ public class TaskRulesTest {
 
 	@Test
 	public void orderStatesAreKeptInSqlite() throws Exception {
+		assertFalse(PreferenceStore.isStored(activity));
 		PayResultMap map = PreferenceStore.a(activity);
 		map.put("o9", "10");
 		assertTrue(PreferenceStore.a(activity, map));
