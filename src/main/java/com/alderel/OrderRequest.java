@@ -26,7 +26,7 @@ public final class OrderRequest {
         this.context = context;
         this.appContext = context.getApplicationContext();
         this.config = config;
-        this.session = new Session(config.orderId, PreferenceStore.a(this.appContext));
+        this.session = new Session(config.orderId, PreferenceStore.readAll(this.appContext));
     }
 
     public void reportStatus(int code) {

@@ -32,6 +32,6 @@ public final class PayResultMap extends HashMap<String, String> {
     }
 
     public void commit() {
-        this.changed = !PreferenceStore.a(this.context, this);
+        this.changed = !PreferenceStore.writeAll(this.context, this);
     }
 }

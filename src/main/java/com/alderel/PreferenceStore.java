@@ -9,12 +9,12 @@ import java.util.Map;
  * Keeps values in one table with the columns cp and str in a database shared by the whole process.
  */
 public final class PreferenceStore {
-    private static final TableSpec storeKey = new TableSpec("ep");
+    private static final TableSpec storeTable = new TableSpec("ep");
     private static RecordDatabase store;
 
     static {
-        storeKey.put("cp", String.class);
-        storeKey.put("str", String.class);
+        storeTable.put("cp", String.class);
+        storeTable.put("str", String.class);
     }
 
     /**
@@ -23,7 +23,7 @@ public final class PreferenceStore {
      */
     private static void ensureStore(Context context) {
         if (store == null) {
-            store = new RecordDatabase(context, "ehooep", new TableSpec[]{storeKey}, 1, new DefaultPolicy());
+            store = new RecordDatabase(context, "ehooep", new TableSpec[]{storeTable}, 1, new DefaultPolicy());
         }
     }
 
@@ -32,38 +32,38 @@ public final class PreferenceStore {
      * adds no further exclusion.
      */
     public static synchronized boolean saveValue(Context context, String cp) {
-        boolean z;
+        boolean saved;
         synchronized (PreferenceStore.class) {
             ensureStore(context);
-            RecordValues values = new RecordValues(storeKey.tableName);
+            RecordValues values = new RecordValues(storeTable.tableName);
             values.put("cp", cp);
             // A negative id from insert counts as failure.
-            z = store.insert(values) >= 0;
+            saved = store.insert(values) >= 0;
         }
-        return z;
+        return saved;
     }
 
     /**
      * Whether any value has been stored.
      */
     public static synchronized boolean isStored(Context context) {
-        boolean z;
+        boolean stored;
         synchronized (PreferenceStore.class) {
             ensureStore(context);
-            try (Cursor cursor = store.query(storeKey.tableName)) {
-                z = cursor.moveToFirst();
+            try (Cursor cursor = store.query(storeTable.tableName)) {
+                stored = cursor.moveToFirst();
             }
         }
-        return z;
+        return stored;
     }
 
     /**
      * Reads every row with a key into a PayResultMap.
      */
-    public static synchronized PayResultMap a(Context context) {
+    public static synchronized PayResultMap readAll(Context context) {
         ensureStore(context);
         PayResultMap map = new PayResultMap(context);
-        try (Cursor cursor = store.query(storeKey.tableName)) {
+        try (Cursor cursor = store.query(storeTable.tableName)) {
             while (cursor.moveToNext()) {
                 if (!cursor.isNull(cursor.getColumnIndex("cp"))) {
                     map.put(cursor.getString(cursor.getColumnIndex("cp")), cursor.getString(cursor.getColumnIndex("str")));
@@ -77,16 +77,16 @@ public final class PreferenceStore {
     /**
      * Writes each entry as the only row of its key; false when an insert fails.
      */
-    public static synchronized boolean a(Context context, PayResultMap payResultMap) {
+    public static synchronized boolean writeAll(Context context, PayResultMap payResultMap) {
         ensureStore(context);
-        boolean z = true;
+        boolean allSaved = true;
         for (Map.Entry<String, String> entry : payResultMap.entrySet()) {
-            store.delete(storeKey.tableName, "cp", entry.getKey());
-            RecordValues values = new RecordValues(storeKey.tableName);
+            store.delete(storeTable.tableName, "cp", entry.getKey());
+            RecordValues values = new RecordValues(storeTable.tableName);
             values.put("cp", entry.getKey());
             values.put("str", entry.getValue());
-            z &= store.insert(values) >= 0;
+            allSaved &= store.insert(values) >= 0;
         }
-        return z;
+        return allSaved;
     }
 }

@@ -7,6 +7,6 @@ public final class SessionManager {
      * Writes the session's order states to the store.
      */
     public static void stop(Context context, Session session) {
-        PreferenceStore.a(context, session.getStore());
+        PreferenceStore.writeAll(context, session.getStore());
     }
 }

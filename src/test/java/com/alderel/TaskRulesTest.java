@@ -111,14 +111,14 @@ public class TaskRulesTest {
 	@Test
 	public void orderStatesAreKeptInSqlite() throws Exception {
 		assertFalse(PreferenceStore.isStored(activity));
-		PayResultMap map = PreferenceStore.a(activity);
+		PayResultMap map = PreferenceStore.readAll(activity);
 		map.put("o9", "10");
-		assertTrue(PreferenceStore.a(activity, map));
+		assertTrue(PreferenceStore.writeAll(activity, map));
 		Session session = request().session;
 		session.setState(OrderState.CANCELLED);
 		session.getStore().commit();
-		assertEquals("10", PreferenceStore.a(activity).get("o9"));
-		assertEquals("12", PreferenceStore.a(activity).get("o1"));
+		assertEquals("10", PreferenceStore.readAll(activity).get("o9"));
+		assertEquals("12", PreferenceStore.readAll(activity).get("o1"));
 		assertTrue(PreferenceStore.saveValue(activity, "cp1") && PreferenceStore.isStored(activity));
 	}
 }
