@@ -28,7 +28,7 @@ public final class BroadcastTask extends TaskBase {
     /**
      * The order ids to ask about.
      */
-    private ArrayList a(HashMap hashMap) {
+    private ArrayList toOrderIds(HashMap hashMap) {
         return new ArrayList(hashMap.keySet());
     }
 
@@ -58,7 +58,7 @@ public final class BroadcastTask extends TaskBase {
      * after delayMillis (2000 ms). With none, it finishes with true at once.
      */
     private Boolean dispatchBroadcasts() {
-        ArrayList query = a(this.pendingMap);
+        ArrayList query = toOrderIds(this.pendingMap);
         if (query.size() > 0) {
             this.host.showDialog(new BroadcastCancelListener(this), null);
             sendQueryBroadcast(query);

@@ -120,18 +120,18 @@ public final class ChannelSelectTask extends TaskBase {
     /**
      * A completed pay keeps the code of the channel it went through.
      */
-    private void a(boolean complete) {
+    private void saveChannelCode(boolean complete) {
         if (complete) {
             PayConfigStore.saveChannelCode(this.appContext, mapChannelCode(this.selectedChannel));
         }
     }
 
     /**
-     * Ignored once stopped. A null result is passed to a(...) as false.
+     * Ignored once stopped. A null result is passed to saveChannelCode as false.
      */
     protected final void finishTask(Boolean boolean1) {
         if (!this.stopped) {
-            a(boolean1 != null && boolean1.booleanValue());
+            saveChannelCode(boolean1 != null && boolean1.booleanValue());
             super.onPostExecute(boolean1);
         }
     }

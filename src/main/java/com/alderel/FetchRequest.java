@@ -29,7 +29,7 @@ public class FetchRequest {
         this(config, "init");
         this.params.put("mer", PaySDK.getMerID());
         this.params.put("app", PaySDK.getOpenAppID());
-        this.params.put("ch", PayTask2.a(config.appContext));
+        this.params.put("ch", PayTask2.getChannelCode(config.appContext));
     }
 
     FetchRequest(PayConfig config, String path) {

@@ -3,11 +3,11 @@ package com.alderel;
 import org.json.JSONObject;
 
 /**
- * Starts with retryLimit 6, timeoutMillis 5000 ms and running true.
+ * Starts with retryLimit 6, retryDelayMillis 5000 ms and running true.
  */
 public final class FetchTask extends InitTask {
     private int retryLimit = 6;
-    private long timeoutMillis = 5000;
+    private long retryDelayMillis = 5000;
     boolean running = true;
 
     public FetchTask(PayConfig config) {
@@ -15,16 +15,16 @@ public final class FetchTask extends InitTask {
     }
 
     /**
-     * Up to retryLimit tries, timeoutMillis apart, while running; without an answer the result has
+     * Up to retryLimit tries, retryDelayMillis apart, while running; without an answer the result has
      * code -1.
      */
-    private FetchResult a() {
+    private FetchResult fetchWithRetries() {
         for (int i = 0; i < this.retryLimit && this.running; i++) {
             try {
                 return (FetchResult) this.request.send();
             } catch (Exception e) {
                 try {
-                    Thread.sleep(this.timeoutMillis);
+                    Thread.sleep(this.retryDelayMillis);
                 } catch (InterruptedException e2) {
                     break;
                 }
@@ -35,6 +35,6 @@ public final class FetchTask extends InitTask {
 
     @Override
     public final Object doInBackground(Void... params) {
-        return a();
+        return fetchWithRetries();
     }
 }

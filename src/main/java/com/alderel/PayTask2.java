@@ -48,7 +48,7 @@ public final class PayTask2 extends TaskBase {
     /**
      * The code of the channel the last pay went through, -1 before any.
      */
-    public static String a(Context context) {
+    public static String getChannelCode(Context context) {
         return String.valueOf(PayConfigStore.getChannelCode(context));
     }
 

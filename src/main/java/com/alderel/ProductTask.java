@@ -23,7 +23,7 @@ public final class ProductTask extends BaseWorker {
     /**
      * Submits each order, then saves the session's changed states.
      */
-    private Boolean a_6() {
+    private Boolean submitOrders() {
         for (Object payInfo : this.orderList) {
             handleOrder((PayInfo) payInfo);
         }
@@ -85,7 +85,7 @@ public final class ProductTask extends BaseWorker {
 
     @Override
     public final Object doInBackground(Object... params) {
-        return a_6();
+        return submitOrders();
     }
 
     @Override
