@@ -18,10 +18,10 @@ final class BroadcastHandler extends Handler {
         // reports 65805 and ends with null. Other messages are ignored.
         switch (msg.what) {
             case 1:
-                this.target.finishTask(Boolean.valueOf(true));
+                this.target.finishTask(Boolean.TRUE);
                 return;
             case 2:
-                ((BroadcastTask) this.target).host.reportStatus(65805);
+                this.target.host.reportStatus(65805);
                 this.target.onTimeoutFinish();
                 return;
             default:

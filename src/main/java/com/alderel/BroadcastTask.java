@@ -45,7 +45,7 @@ public final class BroadcastTask extends TaskBase {
      */
     final void onTimeoutFinish() {
         super.cancel();
-        finishTask((Boolean) null);
+        finishTask(null);
     }
 
     private void cancelTimeouts() {
@@ -64,7 +64,7 @@ public final class BroadcastTask extends TaskBase {
             sendQueryBroadcast(query);
             this.timeoutHandler.sendEmptyMessageDelayed(1, this.delayMillis);
         } else {
-            finishTask(Boolean.valueOf(true));
+            finishTask(Boolean.TRUE);
         }
         return null;
     }
@@ -78,13 +78,13 @@ public final class BroadcastTask extends TaskBase {
      * Ignored once stopped. Pending messages are removed first, so a late one cannot finish the
      * task again. Loading is hidden only for a null or false result.
      */
-    protected final void finishTask(Boolean boolean1) {
+    protected final void finishTask(Boolean success) {
         if (!this.stopped) {
             cancelTimeouts();
-            if (boolean1 == null || !boolean1.booleanValue()) {
+            if (success == null || !success) {
                 this.host.hideLoading();
             }
-            super.onPostExecute(boolean1);
+            super.onPostExecute(success);
         }
     }
 

@@ -29,9 +29,7 @@ public final class ChannelSelectTask extends TaskBase {
         CharSequence[] result = new CharSequence[channels.length];
         int idx = 0;
         for (int channel : channels) {
-            int idx2 = idx + 1;
-            result[idx] = PayUtils.getPayTypeName(channel);
-            idx = idx2;
+            result[idx++] = PayUtils.getPayTypeName(channel);
         }
         return result;
     }
@@ -63,13 +61,13 @@ public final class ChannelSelectTask extends TaskBase {
     void startWebPay(PayConfig2 webConfig) {
         WebPayTask webPayTask = new WebPayTask(this.host, webConfig, this.selectedChannel);
         webPayTask.setCallback(new WebPayCallback(this));
-        webPayTask.execute(new Void[0]);
+        webPayTask.execute();
     }
 
     private void startPaymentPage() {
         PaymentPageTask pageTask = new PaymentPageTask(this.host, this.selectedChannel);
         pageTask.setCallback(new PaymentPageCallback(this));
-        pageTask.execute(new Void[0]);
+        pageTask.execute();
     }
 
     /**
@@ -129,10 +127,10 @@ public final class ChannelSelectTask extends TaskBase {
     /**
      * Ignored once stopped. A null result is passed to saveChannelCode as false.
      */
-    protected final void finishTask(Boolean boolean1) {
+    protected final void finishTask(Boolean success) {
         if (!this.stopped) {
-            saveChannelCode(boolean1 != null && boolean1.booleanValue());
-            super.onPostExecute(boolean1);
+            saveChannelCode(success != null && success);
+            super.onPostExecute(success);
         }
     }
 

@@ -25,7 +25,7 @@ public final class FetchTask extends InitTask {
             } catch (Exception e) {
                 try {
                     Thread.sleep(this.retryDelayMillis);
-                } catch (InterruptedException e2) {
+                } catch (InterruptedException interrupted) {
                     break;
                 }
             }

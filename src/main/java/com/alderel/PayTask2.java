@@ -19,7 +19,7 @@ public final class PayTask2 extends TaskBase {
         this.host.showLoading();
         ChannelSelectTask channelTask = new ChannelSelectTask(this.host);
         channelTask.setCallback(new OrderQueryCallback(this));
-        channelTask.execute(new Void[0]);
+        channelTask.execute();
     }
 
     /**
@@ -40,9 +40,9 @@ public final class PayTask2 extends TaskBase {
     private void startInitPayment() {
         this.host.setState(1);
         this.host.showLoading();
-        PayFlowTask initTask = new PayFlowTask(this.host);
-        initTask.setCallback(new PayCallback(this));
-        initTask.execute(new Void[0]);
+        PayFlowTask flowTask = new PayFlowTask(this.host);
+        flowTask.setCallback(new PayCallback(this));
+        flowTask.execute();
     }
 
     /**

@@ -28,7 +28,7 @@ public final class ProductTask extends BaseWorker {
             handleOrder((PayInfo) payInfo);
         }
         saveChannelState();
-        return Boolean.valueOf(true);
+        return Boolean.TRUE;
     }
 
     /**
@@ -44,12 +44,9 @@ public final class ProductTask extends BaseWorker {
     /**
      * The result goes to super first. Then the tracker record added in onBeforeRun is removed.
      */
-    private void onProductResult(Boolean boolean1) {
-        super.onPostExecute(boolean1);
+    private void onProductResult(Boolean result) {
+        super.onPostExecute(result);
         PaymentTracker.removeRecord(this);
-        if (boolean1 != null) {
-            boolean1.booleanValue();
-        }
     }
 
     /**
